@@ -1,0 +1,285 @@
+package com.Obsavio.GlitchEffect_3DPhotoEditor.Activity;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.Obsavio.GlitchEffect_3DPhotoEditor.R;
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+
+import java.io.IOException;
+
+import unnamed.PermissionRequester;
+import unnamed.PermissionStatus;
+import unnamed.BaseActivity;
+
+public class Activity_Main extends BaseActivity {
+    public boolean backPressedOnce = false;
+    /**
+     * Hands the picked or captured image to Activity_ImageFilter, which reads it in onCreate. It
+     * must be set before that activity starts.
+     */
+    public static Bitmap selectedBitmap;
+    public StartAppAd startAppAd;
+    public LinearLayout bannerLayout;
+
+    public Activity_Main() {
+        startAppAd = new StartAppAd(Activity_Main.this);
+    }
+
+    public static void launchGallery(Activity_Main activity_main) {
+        activity_main.pickImage();
+    }
+
+    public static StartAppAd getAd(Activity_Main activity_main) {
+        return activity_main.startAppAd;
+    }
+
+    /**
+     * Result code -1 is RESULT_OK. Request code 1889 comes from pickImage and 4 from the camera
+     * button.
+     */
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (i2 != -1) {
+            return;
+        }
+        if (i == 1889 && intent != null) {
+
+            intent.getData();
+            try {
+
+                // If decoding fails, selectedBitmap keeps its previous value and the editor still
+                // opens.
+                selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), intent.getData());
+                Log.e("#bitmapasd", String.valueOf(selectedBitmap));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // Both adHidden and adNotDisplayed open the editor, so it opens whether or not the ad
+            // shows.
+            startAppAd.showAd(new AdDisplayListener() {
+                @Override
+                public void adHidden(Ad ad) {
+                    Intent in = new Intent(getApplicationContext(), Activity_ImageFilter.class);
+                    startActivity(in);
+                    finish();
+
+                }
+
+                @Override
+                public void adDisplayed(Ad ad) {
+
+                }
+
+                @Override
+                public void adClicked(Ad ad) {
+
+                }
+
+                @Override
+                public void adNotDisplayed(Ad ad) {
+                    Intent in = new Intent(getApplicationContext(), Activity_ImageFilter.class);
+                    startActivity(in);
+                    finish();
+                }
+            });
+        } else if (i == 4) {
+            try {
+
+                // Without EXTRA_OUTPUT the camera returns only a small bitmap in the "data" extra.
+                // Any failure here is logged and the editor is not opened.
+                selectedBitmap = (Bitmap) intent.getExtras().get("data");
+
+                Log.e("#image_bitmap_one", selectedBitmap.getWidth() + "-" + selectedBitmap.getWidth());
+
+                startAppAd.showAd(new AdDisplayListener() {
+                    @Override
+                    public void adHidden(Ad ad) {
+                        // Unlike the gallery branch, this activity is not finished and stays
+                        // beneath the editor.
+                        Intent in = new Intent(getApplicationContext(), Activity_ImageFilter.class);
+                        startActivity(in);
+                    }
+
+                    @Override
+                    public void adDisplayed(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void adClicked(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void adNotDisplayed(Ad ad) {
+                        Intent in = new Intent(getApplicationContext(), Activity_ImageFilter.class);
+                        startActivity(in);
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+                Log.e("#log", e.getMessage());
+            }
+        }
+
+    }
+
+    public void onBackPressed() {
+        // The first press only warns and sets the flag. Nothing here clears it, so any later press
+        // exits.
+        if (!this.backPressedOnce) {
+            Toast.makeText(getApplicationContext(), "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
+            this.backPressedOnce = true;
+            return;
+        }
+        super.onBackPressed();
+        startAppAd.onBackPressed();
+
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Window features must be requested
+        // before setContentView.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_main);
+        StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
+        bannerLayout = (LinearLayout) findViewById(R.id.baannnerbottom);
+        if (isNetworkAvailable()) {
+            bannerLayout.setVisibility(View.VISIBLE);
+        } else {
+            bannerLayout.setVisibility(View.GONE);
+        }
+        checkPermissions();
+        findViewById(R.id.btn_camera).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), 4);
+            }
+        });
+        findViewById(R.id.btn_gallery).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Activity_Main.launchGallery(Activity_Main.this);
+            }
+        });
+        findViewById(R.id.btn_rate).setOnClickListener(new View.OnClickListener() {
+            @SuppressLint({"WrongConstant"})
+            public void onClick(View view) {
+                String packageName = getPackageName();
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+                // 134742016 is FLAG_ACTIVITY_NEW_DOCUMENT | FLAG_ACTIVITY_MULTIPLE_TASK, the same
+                // flags the editor's rateApp uses.
+                intent.addFlags(134742016);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    String packageName2 = getPackageName();
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName2)));
+                }
+            }
+        });
+        findViewById(R.id.btn_mypics).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The saved-pictures screen opens after the ad closes, or at once when the ad
+                // could not be shown.
+                getAd(Activity_Main.this).showAd(new AdDisplayListener() {
+                    @Override
+                    public void adHidden(Ad ad) {
+                        startActivity(new Intent(getApplicationContext(), Activity_MyCreation.class));
+                    }
+
+                    @Override
+                    public void adDisplayed(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void adClicked(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void adNotDisplayed(Ad ad) {
+                        startActivity(new Intent(getApplicationContext(), Activity_MyCreation.class));
+                    }
+                });
+            }
+        });
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        startAppAd.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        startAppAd.onResume();
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        // Request code 1 matches requestPermissions. The granted message needs the first two
+        // results to be 0 (granted).
+        if (i == 1) {
+            if (iArr.length > 0 && iArr[0] == 0 && iArr[1] == 0) {
+                Toast.makeText(this, "Permission Granted..", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(this, "Permission Denied..", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    public final void checkPermissions() {
+        // Runs only on API 22 and up.
+        if (Build.VERSION.SDK_INT > 21 && !hasPermissions()) {
+            requestPermissions();
+        }
+    }
+
+    public final boolean hasPermissions() {
+        // 0 means granted; both READ_EXTERNAL_STORAGE and CAMERA are required.
+        if (PermissionStatus.check(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && PermissionStatus.check(this, "android.permission.CAMERA") == 0) {
+            return true;
+        }
+        return false;
+    }
+
+    public boolean isNetworkAvailable() {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+    public final void pickImage() {
+        Intent intent = new Intent("android.intent.action.PICK");
+        intent.setType("image/*");
+        // setAction replaces PICK, so the intent sent is GET_CONTENT filtered to images.
+        intent.setAction("android.intent.action.GET_CONTENT");
+        startActivityForResult(intent, 1889);
+    }
+
+    public final void requestPermissions() {
+        // CAMERA is second, so its result lands at index 1 in onRequestPermissionsResult.
+        PermissionRequester.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
+    }
+}
