@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.Obsavio.GlitchEffect_3DPhotoEditor.Adapter.Adapter_Effect;
@@ -35,8 +36,10 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.varunest.sparkbutton.SparkButton;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import unnamed.BaseActivity;
@@ -44,7 +47,6 @@ import unnamed.EffectItem;
 import unnamed.EffectType;
 import unnamed.ShaderUtils;
 import unnamed.EffectFilter;
-import unnamed.ImageProcessor;
 
 @SuppressLint("WrongConstant")
 public class Activity_ImageFilter extends BaseActivity implements GPUImageView.OnPictureSavedListener {
@@ -218,7 +220,7 @@ public class Activity_ImageFilter extends BaseActivity implements GPUImageView.O
         });
         Log.e("#MainActivity.bitmap", String.valueOf(Activity_Main.selectedBitmap));
         gpuImageView = (GPUImageView) findViewById(R.id.gpuimageview);
-        gpuImageView.setScaleType(ImageProcessor.ScaleType.CENTER_INSIDE);
+        gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
         gpuImageView.setImage(Activity_Main.selectedBitmap);
 
         DisplayMetrics metrics = new DisplayMetrics();
@@ -304,7 +306,7 @@ public class Activity_ImageFilter extends BaseActivity implements GPUImageView.O
             }
         });
 
-
+        ButterKnife.bind(this);
     }
 
     @Override
@@ -329,6 +331,16 @@ public class Activity_ImageFilter extends BaseActivity implements GPUImageView.O
     }
 
 
+    /** One row per EffectType, in its declaration order. */
+    public List<EffectItem> loadEffects() {
+        List<EffectItem> effects = new ArrayList<>();
+        effects.add(new EffectItem("None", false));
+        effects.add(new EffectItem("3D", false));
+        effects.add(new EffectItem("Glitch", false));
+        effects.add(new EffectItem("Wave", true));
+        return effects;
+    }
+
     public final void setupEffectList() {
 
         mEffectList.setHasFixedSize(true);
@@ -343,7 +355,6 @@ public class Activity_ImageFilter extends BaseActivity implements GPUImageView.O
         // Stable ids require Adapter_Effect to return a distinct getItemId for each row.
         effectAdapter.setHasStableIds(true);
 
-        mEffectList.p();
         mEffectList.setAdapter(effectAdapter);
 
         effectAdapter.setOnItemClickListener(new Adapter_Effect.OnItemClickListener() {

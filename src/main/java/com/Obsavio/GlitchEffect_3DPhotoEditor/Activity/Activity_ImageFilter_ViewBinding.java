@@ -18,31 +18,31 @@ import unnamed.ViewFinder;
  */
 public class Activity_ImageFilter_ViewBinding implements Unbinder {
   public Activity_ImageFilter_ViewBinding(final Activity_ImageFilter target, View source) {
-    target.mEffectList = ViewFinder.findViewAsType(source, R.id.lyTwitter, "field 'mEffectList'", RecyclerView.class);
-    target.mTutorialView = ViewFinder.findView(source, R.id.submenuarrow, "field 'mTutorialView'");
+    target.mEffectList = ViewFinder.findViewAsType(source, R.id.list_effects, "field 'mEffectList'", RecyclerView.class);
+    target.mTutorialView = ViewFinder.findView(source, R.id.tutorial, "field 'mTutorialView'");
     View view;
-    view = ViewFinder.findView(source, R.id.action_container, "method 'dontshowAgain'");
+    view = ViewFinder.findView(source, R.id.dont_show_again, "method 'dontshowAgain'");
     view.setOnClickListener(new ViewClickListener() {
       @Override
       public void onViewClicked(View v) {
         target.dontshowAgain();
       }
     });
-    view = ViewFinder.findView(source, R.id.action_mode_bar_stub, "method 'saveImage'");
+    view = ViewFinder.findView(source, R.id.button_save, "method 'saveImage'");
     view.setOnClickListener(new ViewClickListener() {
       @Override
       public void onViewClicked(View v) {
         target.saveImage();
       }
     });
-    view = ViewFinder.findView(source, R.id.action_divider, "method 'goToHome'");
+    view = ViewFinder.findView(source, R.id.button_home, "method 'goToHome'");
     view.setOnClickListener(new ViewClickListener() {
       @Override
       public void onViewClicked(View v) {
         target.goToHome();
       }
     });
-    view = ViewFinder.findView(source, R.id.action_mode_close_button, "method 'shareImage'");
+    view = ViewFinder.findView(source, R.id.button_share, "method 'shareImage'");
     view.setOnClickListener(new ViewClickListener() {
       @Override
       public void onViewClicked(View v) {
