@@ -302,7 +302,7 @@ public class Activity_ImageFilter extends BaseActivity implements GPUImageView.O
         findViewById(R.id.button_home).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                returnToMain();
+                goToHome();
             }
         });
 
@@ -475,11 +475,14 @@ public class Activity_ImageFilter extends BaseActivity implements GPUImageView.O
 
     public final void startStarAnimation(final Dialog dialog) {
 
-        // replays the star animation every two seconds
+        // replays the star animation every two seconds while the dialog shows
         final Handler handler1 = new Handler();
         final Runnable updateTasks = new Runnable() {
             @Override
             public void run() {
+                if (!dialog.isShowing() || isDestroyed()) {
+                    return;
+                }
                 resetStars(dialog);
                 handler1.postDelayed(this, 2000);
             }

@@ -63,12 +63,15 @@ public class Activity_Main extends BaseActivity {
             intent.getData();
             try {
 
-                // If decoding fails, selectedBitmap keeps its previous value and the editor still
-                // opens.
+                // If the image cannot be read or decoded, the editor is not opened.
                 selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), intent.getData());
                 Log.e("#bitmapasd", String.valueOf(selectedBitmap));
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
+            }
+            if (selectedBitmap == null) {
+                return;
             }
             // Both adHidden and adNotDisplayed open the editor, so it opens whether or not the ad
             // shows.

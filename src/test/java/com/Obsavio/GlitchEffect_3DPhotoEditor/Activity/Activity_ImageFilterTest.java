@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import unnamed.EffectFilter;
@@ -176,6 +177,8 @@ public class Activity_ImageFilterTest {
         dialog.findViewById(R.id.rate).performClick();
         assertEquals(Uri.parse("market://details?id=" + activity.getPackageName()), shadowOf(activity).getNextStartedActivity().getData());
         assertFalse(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
