@@ -15,6 +15,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.Obsavio.GlitchEffect_3DPhotoEditor.R;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -23,8 +26,6 @@ import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
 import java.io.IOException;
 
-import unnamed.PermissionRequester;
-import unnamed.PermissionStatus;
 import unnamed.BaseActivity;
 
 public class Activity_Main extends BaseActivity {
@@ -262,7 +263,7 @@ public class Activity_Main extends BaseActivity {
 
     public final boolean hasPermissions() {
         // 0 means granted; both READ_EXTERNAL_STORAGE and CAMERA are required.
-        if (PermissionStatus.check(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && PermissionStatus.check(this, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
             return true;
         }
         return false;
@@ -283,6 +284,6 @@ public class Activity_Main extends BaseActivity {
 
     public final void requestPermissions() {
         // CAMERA is second, so its result lands at index 1 in onRequestPermissionsResult.
-        PermissionRequester.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
     }
 }
