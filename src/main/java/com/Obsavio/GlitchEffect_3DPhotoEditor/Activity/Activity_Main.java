@@ -3,6 +3,7 @@ package com.Obsavio.GlitchEffect_3DPhotoEditor.Activity;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -12,6 +13,8 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -50,13 +53,10 @@ public class Activity_Main extends BaseActivity {
         return activity_main.startAppAd;
     }
 
-    /**
-     * Result code -1 is RESULT_OK. Request code 1889 comes from pickImage and 4 from the camera
-     * button.
-     */
+    /** Request code 1889 comes from pickImage and 4 from the camera button. */
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        if (i2 != -1) {
+        if (i2 != RESULT_OK) {
             return;
         }
         if (i == 1889 && intent != null) {
@@ -159,10 +159,9 @@ public class Activity_Main extends BaseActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Window features must be requested
-        // before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Window features must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
         bannerLayout = (LinearLayout) findViewById(R.id.baannnerbottom);
@@ -187,9 +186,8 @@ public class Activity_Main extends BaseActivity {
             public void onClick(View view) {
                 String packageName = getPackageName();
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
-                // 134742016 is FLAG_ACTIVITY_NEW_DOCUMENT | FLAG_ACTIVITY_MULTIPLE_TASK, the same
-                // flags the editor's rateApp uses.
-                intent.addFlags(134742016);
+                // The same flags the editor's rateApp uses.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -244,9 +242,9 @@ public class Activity_Main extends BaseActivity {
     @SuppressLint({"WrongConstant"})
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         // Request code 1 matches requestPermissions. The granted message needs the first two
-        // results to be 0 (granted).
+        // results to be granted.
         if (i == 1) {
-            if (iArr.length > 0 && iArr[0] == 0 && iArr[1] == 0) {
+            if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED && iArr[1] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Permission Granted..", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "Permission Denied..", Toast.LENGTH_SHORT).show();
@@ -256,14 +254,14 @@ public class Activity_Main extends BaseActivity {
 
     public final void checkPermissions() {
         // Runs only on API 22 and up.
-        if (Build.VERSION.SDK_INT > 21 && !hasPermissions()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && !hasPermissions()) {
             requestPermissions();
         }
     }
 
     public final boolean hasPermissions() {
-        // 0 means granted; both READ_EXTERNAL_STORAGE and CAMERA are required.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        // Both READ_EXTERNAL_STORAGE and CAMERA are required.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
