@@ -266,14 +266,14 @@ public class Activity_ImageFilter extends BaseActivity implements GPUImageView.O
                 mTutorialView.setVisibility(View.GONE);
 
                 // touch position normalized to the surface, with y pointing up
-                float amplitudeX = (1f*x)/surfaceWidth;
+                float positionX = (1f*x)/surfaceWidth;
                 // Example: a touch at (540, 465) on a 1080x1860 surface gives (0.5, 0.75).
-                float amplitudeY = 1f-(1f*y)/surfaceHeight;
-                Log.e("#amplitudeX",amplitudeX+"-"+amplitudeY);
+                float positionY = 1f-(1f*y)/surfaceHeight;
+                Log.e("#amplitudeX",positionX+"-"+positionY);
                 // Touches outside the measured surface fall outside 0..1 and are ignored.
-                if(amplitudeX >=0 && amplitudeX <= 1f && amplitudeY >=0 && amplitudeY <= 1f)
+                if(positionX >=0 && positionX <= 1f && positionY >=0 && positionY <= 1f)
                 {
-                    gpuFilter.setPosition(amplitudeX, amplitudeY);
+                    gpuFilter.setPosition(positionX, positionY);
                     gpuImageView.requestRender();
                 }
 
@@ -461,11 +461,10 @@ public class Activity_ImageFilter extends BaseActivity implements GPUImageView.O
             try {
                 activity.startActivity(i);
             } catch (ActivityNotFoundException ex) {
-                String packageName1 = activity.getPackageName();
                 activity.startActivity(new Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("http://play.google.com/store/apps/details?id="
-                                + packageName1)));
+                                + activity.getPackageName())));
             }
         } else {
             // Offline, nothing is opened.
@@ -476,7 +475,7 @@ public class Activity_ImageFilter extends BaseActivity implements GPUImageView.O
     public final void startStarAnimation(final Dialog dialog) {
 
         // replays the star animation every two seconds while the dialog shows
-        final Handler handler1 = new Handler();
+        final Handler handler = new Handler();
         final Runnable updateTasks = new Runnable() {
             @Override
             public void run() {
@@ -484,11 +483,11 @@ public class Activity_ImageFilter extends BaseActivity implements GPUImageView.O
                     return;
                 }
                 resetStars(dialog);
-                handler1.postDelayed(this, 2000);
+                handler.postDelayed(this, 2000);
             }
         };
         // The first replay comes 500 ms after the dialog is built, and later ones every 2000 ms.
-        handler1.postDelayed(updateTasks, 500);
+        handler.postDelayed(updateTasks, 500);
     }
 
 

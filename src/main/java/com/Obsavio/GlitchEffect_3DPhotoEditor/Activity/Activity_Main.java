@@ -54,12 +54,12 @@ public class Activity_Main extends BaseActivity {
     }
 
     /** Request code 1889 comes from pickImage and 4 from the camera button. */
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 != RESULT_OK) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode != RESULT_OK) {
             return;
         }
-        if (i == 1889 && intent != null) {
+        if (requestCode == 1889 && intent != null) {
 
             intent.getData();
             try {
@@ -102,7 +102,7 @@ public class Activity_Main extends BaseActivity {
                     finish();
                 }
             });
-        } else if (i == 4) {
+        } else if (requestCode == 4) {
             try {
 
                 // Without EXTRA_OUTPUT the camera returns only a small bitmap in the "data" extra.
@@ -191,8 +191,7 @@ public class Activity_Main extends BaseActivity {
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    String packageName2 = getPackageName();
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName2)));
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                 }
             }
         });
@@ -240,11 +239,11 @@ public class Activity_Main extends BaseActivity {
     }
 
     @SuppressLint({"WrongConstant"})
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 1 matches requestPermissions. The granted message needs the first two
         // results to be granted.
-        if (i == 1) {
-            if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED && iArr[1] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Permission Granted..", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "Permission Denied..", Toast.LENGTH_SHORT).show();
