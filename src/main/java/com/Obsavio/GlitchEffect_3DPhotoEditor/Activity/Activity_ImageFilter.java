@@ -194,7 +194,7 @@ public class Activity_ImageFilter extends BaseActivity implements GPUImageView.O
 
         setContentView(R.layout.activity_image_filter);
 
-        bannerLayout = (LinearLayout)findViewById(R.id.baannnerbottom);
+        bannerLayout = findViewById(R.id.baannnerbottom);
         // Checked once at creation, so the banner does not reappear if the network comes back
         // later.
         if (isNetworkAvailable()) {
@@ -219,7 +219,7 @@ public class Activity_ImageFilter extends BaseActivity implements GPUImageView.O
             }
         });
         Log.e("#MainActivity.bitmap", String.valueOf(Activity_Main.selectedBitmap));
-        gpuImageView = (GPUImageView) findViewById(R.id.gpuimageview);
+        gpuImageView = findViewById(R.id.gpuimageview);
         gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
         gpuImageView.setImage(Activity_Main.selectedBitmap);
 
@@ -236,7 +236,7 @@ public class Activity_ImageFilter extends BaseActivity implements GPUImageView.O
         surfaceWidth = sWidth;
         surfaceHeight = sHeight;
 
-        mEffectList = (RecyclerView)findViewById(R.id.list_effects);
+        mEffectList = findViewById(R.id.list_effects);
         setupEffectList();
 
 
@@ -407,9 +407,9 @@ public class Activity_ImageFilter extends BaseActivity implements GPUImageView.O
         dialog.getWindow().setLayout(dialogWidthInt, dialogHeightInt);
         dialog.setContentView(R.layout.dialog_rate);
         startStarAnimation(dialog);
-        final TextView remind_later = (TextView) dialog.findViewById(R.id.remindlater);
+        final TextView remind_later = dialog.findViewById(R.id.remindlater);
 
-        TextView rate = (TextView) dialog.findViewById(R.id.rate);
+        TextView rate = dialog.findViewById(R.id.rate);
         rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -164,7 +164,7 @@ public class Activity_Main extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
-        bannerLayout = (LinearLayout) findViewById(R.id.baannnerbottom);
+        bannerLayout = findViewById(R.id.baannnerbottom);
         if (isNetworkAvailable()) {
             bannerLayout.setVisibility(View.VISIBLE);
         } else {

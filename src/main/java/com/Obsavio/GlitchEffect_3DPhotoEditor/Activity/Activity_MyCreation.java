@@ -20,7 +20,7 @@ public class Activity_MyCreation extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
-        picturesLayout = (LinearLayout) findViewById(R.id.pictures);
+        picturesLayout = findViewById(R.id.pictures);
 
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "GlitchEditor");
         File[] files = folder.listFiles();
