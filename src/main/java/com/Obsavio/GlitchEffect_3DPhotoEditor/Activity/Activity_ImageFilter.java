@@ -92,7 +92,6 @@ public class Activity_ImageFilter extends BaseActivity implements GPUImageView.O
     public StartAppAd startAppAd;
 
     public Activity_ImageFilter() {
-        new Handler();
         startAppAd = new StartAppAd(this);
     }
 

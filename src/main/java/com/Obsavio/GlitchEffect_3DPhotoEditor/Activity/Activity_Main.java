@@ -61,7 +61,6 @@ public class Activity_Main extends BaseActivity {
         }
         if (requestCode == 1889 && intent != null) {
 
-            intent.getData();
             try {
 
                 // If the image cannot be read or decoded, the editor is not opened.
